@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.edmodo.cropper.cropwindow.edge.Edge
 import com.edmodo.cropper.g.b
 import com.norvafen.rooaq.editor.App
 import com.norvafen.rooaq.editor.R
@@ -47,9 +48,9 @@ class CcActivity : VideoBaseActivity() {
 
     override fun initViews() {
         initTopBar(topbar_cc)
-        if (checkVideo()) {
+        if (checkVideoPath()) {
             initVideoAndCrop()
-            showAd(ad_container)
+            showBanner(ad_container)
         }
 
     }
@@ -88,8 +89,8 @@ class CcActivity : VideoBaseActivity() {
             )
             // 初始化剪辑范围
             video_seek_bar.setSeekBarChangeListener { left, right ->
-                tv_time1.text = MediaUtils.formatMillis(left)
-                tv_time2.text = MediaUtils.formatMillis(right)
+                tv_time1.text = MediaUtils.formatMillis(left.toLong())
+                tv_time2.text = MediaUtils.formatMillis(right.toLong())
                 // Seek bar values are milliseconds, but the clip range is kept in whole seconds,
                 // truncated: a right value of 65900 ms becomes endTime 65.
                 startTime = left / 1000
@@ -105,7 +106,7 @@ class CcActivity : VideoBaseActivity() {
             // prepares again after resuming.
             prepared = true
         }
-        playVideo(video_view, videoPath)
+        initVideo(video_view, videoPath)
         //设置裁剪比例
         recycler_crop.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         recycler_crop.adapter = b().apply {
@@ -115,7 +116,7 @@ class CcActivity : VideoBaseActivity() {
                     crop_view.setFixedAspectRatio(model.e())
                     // Only fixed-ratio choices pass their ratio values to the crop view.
                     if (model.e()) {
-                        crop_view.u(model.a(), model.b())
+                        crop_view.setAspectRatio(model.a(), model.b())
                     }
                 }
             })
@@ -123,15 +124,15 @@ class CcActivity : VideoBaseActivity() {
 
     }
 
-    override fun cropVideo() {
+    override fun exportVideo() {
         showLoading("处理中...")
         //算出视频中的裁剪区域
-        cropLeft = com.edmodo.cropper.h.a.a.LEFT.g() * videoWidth / crop_view.width
-        cropTop = com.edmodo.cropper.h.a.a.TOP.g() * videoHeight / crop_view.height
+        cropLeft = Edge.LEFT.coordinate * videoWidth / crop_view.width
+        cropTop = Edge.TOP.coordinate * videoHeight / crop_view.height
         cropWidth =
-            com.edmodo.cropper.h.a.a.RIGHT.g() * videoWidth / crop_view.width - cropLeft
+            Edge.RIGHT.coordinate * videoWidth / crop_view.width - cropLeft
         cropHeight =
-            com.edmodo.cropper.h.a.a.BOTTOM.g() * videoHeight / crop_view.height - cropTop
+            Edge.BOTTOM.coordinate * videoHeight / crop_view.height - cropTop
         val videoFolder = App.getContext().videoDir
         val videoName = FileNameHelper.createName()
         val suffix = videoPath.lastIndexOf(".")
@@ -141,7 +142,7 @@ class CcActivity : VideoBaseActivity() {
         // clip takes a start and a length in seconds, so the length is endTime minus startTime.
         videoCutter.clip(startTime, endTime - startTime)
         videoCutter.crop(cropWidth, cropHeight, cropLeft, cropTop)
-        FfmpegRunner.run(videoCutter, FfmpegRunner.OutputPath(targetPath), createListener(targetPath))
+        FfmpegRunner.run(videoCutter, FfmpegRunner.OutputPath(targetPath), createEditorListener(targetPath))
     }
 
     override fun onPause() {

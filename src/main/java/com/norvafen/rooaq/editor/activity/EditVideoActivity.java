@@ -21,24 +21,25 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.util.QMUIDirection;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
+import com.qmuiteam.qmui.util.QMUIViewHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.ImageUtils;
-import com.quexin.pickmedialib.MediaUtils;
-import com.quexin.pickmedialib.NameUtils;
 import com.norvafen.rooaq.editor.App;
 import com.norvafen.rooaq.editor.R;
 import com.norvafen.rooaq.editor.ViewIds;
 import com.norvafen.rooaq.editor.adapter.StickerAdapter;
 import com.norvafen.rooaq.editor.edit.EditorBaseActivity;
-import com.norvafen.rooaq.editor.util.ThisUtils;
+import com.norvafen.rooaq.editor.util.FileNameHelper;
+import com.norvafen.rooaq.editor.util.MediaUtils;
+import com.norvafen.rooaq.editor.util.ResourceLists;
 import com.zhaoss.weixinrecorded.view.TouchView;
 
-import g.c.a.o.e_2;
-import g.c.a.o.f_2;
-import g.c.a.o.h_2;
-import g.c.a.o.n;
+import ffmpeg.FfmpegRunner;
 
-import i.x.d.q;
+import kotlin.jvm.internal.Ref;
 
 import java.util.HashMap;
 
@@ -64,29 +65,29 @@ public final class EditVideoActivity extends EditorBaseActivity {
 
     @Override
     protected void initViews() {
-        // When isDataReady() is false, nothing is wired up: no top-bar listeners, no player and no
+        // When checkVideoPath() is false, nothing is wired up: no top-bar listeners, no player and no
         // sticker list.
-        if (!isDataReady()) {
+        if (!checkVideoPath()) {
             return;
         }
 
         ((QMUITopBarLayout) findViewCached(ViewIds.topbar))
-                .u("视频水印")
+                .setTitle("视频水印")
                 .setTextColor(Color.WHITE);
         ((QMUITopBarLayout) findViewCached(ViewIds.topbar))
-                .f()
+                .addLeftBackImageButton()
                 .setOnClickListener((v) -> {
                     EditVideoActivity.this.finish();
                 });
         ((QMUITopBarLayout) findViewCached(ViewIds.topbar))
-                .t("处理并保存", R.id.top_bar_right_image)
+                .addRightTextButton("处理并保存", R.id.top_bar_right_image)
                 .setOnClickListener(v -> {
                     // Saving starts only when at least one sticker is in the container. With zero
                     // children the user gets a tip and no export runs.
                     if ((((RelativeLayout) EditVideoActivity.this.findViewCached(ViewIds.rl_sticker))).getChildCount() > 0) {
                         onExportFinished();
                     } else
-                        EditVideoActivity.this.showTip(((QMUITopBarLayout) EditVideoActivity.this.findViewCached(ViewIds.topbar)), "未修改，无需保存");
+                        EditVideoActivity.this.showErrorTip(((QMUITopBarLayout) EditVideoActivity.this.findViewCached(ViewIds.topbar)), "未修改，无需保存");
                 });
         initVideoPlayer();
         initStickerList();
@@ -111,12 +112,12 @@ public final class EditVideoActivity extends EditorBaseActivity {
             matrix.postScale(videoWidth * 1.0f / bitmap.getWidth(), videoHeight * 1.0f / bitmap.getHeight());
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             String stickerPath = ImageUtils.saveBitmap(EditVideoActivity.this, bitmap, App.getContext().getImageDir());
-            String outPath = App.getContext().getVideoDir() + "/video_" + NameUtils.createName() + ".mp4";
+            String outPath = App.getContext().getVideoDir() + "/video_" + FileNameHelper.createName() + ".mp4";
 
             // The video is the first input and the sticker image the second. overlay with no
             // position places it at the top-left, which fits because both have the same size.
             String mp3 = "-i " + videoPath + " -i " + stickerPath + " -filter_complex overlay " + outPath;
-            runOnUiThread(() -> d.c.c(mp3, Jni.b.a(videoPath), createEditorTask(outPath)));
+            runOnUiThread(() -> FfmpegRunner.run(mp3, FfmpegRunner.duration(videoPath), createEditorListener(outPath)));
         }).start();
     }
 
@@ -132,13 +133,13 @@ public final class EditVideoActivity extends EditorBaseActivity {
 
         // The flag lets the prepared callback do its setup only once. Later prepared calls do not
         // restart the ticker or resize the container again.
-        q initialized = new q();
-        initialized.a = false;
+        Ref.BooleanRef initialized = new Ref.BooleanRef();
+        initialized.element = false;
         ((VideoView) findViewCached(ViewIds.video_view)).setVideoPath(videoPath);
         ((VideoView) findViewCached(ViewIds.video_view)).setOnPreparedListener(mp -> {
-            if (!initialized.a) {
-                initialized.a = true;
-                duration = MediaUtils.updateTime2(mp.getDuration());
+            if (!initialized.element) {
+                initialized.element = true;
+                duration = MediaUtils.formatMillis(mp.getDuration());
                 ((TextView) findViewCached(ViewIds.tv_time)).setText("00:00/" + duration);
                 (((VideoView) findViewCached(ViewIds.video_view))).start();
                 // Starts the progress loop. The loop stops on its own once playback is no longer
@@ -183,8 +184,8 @@ public final class EditVideoActivity extends EditorBaseActivity {
 
     private void initStickerList() {
         // The screen size bounds sticker dragging; each sticker is a 100dp square.
-        screenWidth = f_2.h(this);
-        screenHeight = f_2.g(this);
+        screenWidth = QMUIDisplayHelper.getScreenWidth(this);
+        screenHeight = QMUIDisplayHelper.getScreenHeight(this);
         stickerSize = ((int) this.getResources().getDimension(R.dimen.dp_100));
 
         ((QMUIAlphaImageButton) findViewCached(ViewIds.ib_sticker)).setOnClickListener((v) -> {
@@ -192,9 +193,9 @@ public final class EditVideoActivity extends EditorBaseActivity {
         });
 
         StickerAdapter stickerAdapter = new StickerAdapter(R.layout.item_sticker_v);
-        stickerAdapter.M((adapter, view, position) -> {
+        stickerAdapter.setOnItemClickListener((adapter, view, position) -> {
             hideStickerPanel((RecyclerView) findViewCached(ViewIds.recycler_sticker));
-            addStickerById(ThisUtils.getStickers().get(position));
+            addStickerById(ResourceLists.getIcons().get(position));
         });
 
         ((RecyclerView) findViewCached(ViewIds.recycler_sticker)).setLayoutManager(new GridLayoutManager(this, 4));
@@ -254,11 +255,11 @@ public final class EditVideoActivity extends EditorBaseActivity {
     }
 
     private void showStickerPanel(final View view) {
-        n.i(view, 200, null, true, e_2.BOTTOM_TO_TOP);
+        QMUIViewHelper.slideIn(view, 200, null, true, QMUIDirection.BOTTOM_TO_TOP);
     }
 
     private void hideStickerPanel(final View view) {
-        n.j(view, 200, null, true, e_2.TOP_TO_BOTTOM);
+        QMUIViewHelper.slideOut(view, 200, null, true, QMUIDirection.TOP_TO_BOTTOM);
     }
 
 
@@ -284,7 +285,7 @@ public final class EditVideoActivity extends EditorBaseActivity {
             if (((VideoView) findViewCached(ViewIds.video_view)).isPlaying()) {
                 ((QMUIAlphaImageButton) findViewCached(ViewIds.ib_play)).setImageResource(R.mipmap.ic_video_pause);
                 currentPosition = ((VideoView) findViewCached(ViewIds.video_view)).getCurrentPosition();
-                ((TextView) findViewCached(ViewIds.tv_time)).setText(MediaUtils.updateTime2(currentPosition) + "/" + duration);
+                ((TextView) findViewCached(ViewIds.tv_time)).setText(MediaUtils.formatMillis(currentPosition) + "/" + duration);
                 // A 50 ms delay gives about 20 label updates per second for as long as playback
                 // continues.
                 postDelayed(tickRunnable, 50);
@@ -335,16 +336,16 @@ public final class EditVideoActivity extends EditorBaseActivity {
     }
 
     @Override
-    protected void q() {
+    public void onBackPressed() {
         // Back closes the text panel first, then the sticker panel. It reaches the base behaviour
         // only when neither panel is visible.
         if (((ConstraintLayout) (findViewCached(ViewIds.cl_edit_text))).getVisibility() == View.VISIBLE) {
             hideStickerPanel((ConstraintLayout) findViewCached(ViewIds.cl_edit_text));
-            h_2.a((EditText) findViewCached(ViewIds.et_text));
+            QMUIKeyboardHelper.hideKeyboard((EditText) findViewCached(ViewIds.et_text));
         } else if (((RecyclerView) (findViewCached(ViewIds.recycler_sticker))).getVisibility() == View.VISIBLE) {
             hideStickerPanel((RecyclerView) findViewCached(ViewIds.recycler_sticker));
         } else {
-            super.q();
+            super.onBackPressed();
         }
     }
 }

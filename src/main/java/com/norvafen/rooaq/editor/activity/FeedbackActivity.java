@@ -30,10 +30,10 @@ public class FeedbackActivity extends AppBaseActivity {
 
     @Override
     protected void initViews() {
-        topBar.u("意见反馈");
+        topBar.setTitle("意见反馈");
         // The back icon sits in the right-hand slot under top_bar_right_image, and it closes the
         // screen.
-        topBar.r(R.mipmap.icon_back, R.id.top_bar_right_image)
+        topBar.addRightImageButton(R.mipmap.icon_back, R.id.top_bar_right_image)
                 .setOnClickListener(this::onBackClick);
         showBanner(bannerView);
     }

@@ -8,12 +8,13 @@ import android.graphics.Matrix
 import android.widget.SeekBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.quexin.pickmedialib.BitmapUtil
-import com.quexin.pickmedialib.FileNameUtils
+import com.quexin.pickmedialib.ImageUtils
 import com.norvafen.rooaq.editor.App
 import com.norvafen.rooaq.editor.R
 import com.norvafen.rooaq.editor.adapter.ColorAdapter
+import com.norvafen.rooaq.editor.util.FileNameHelper
 import com.norvafen.rooaq.editor.util.ResourceLists
+import ffmpeg.FfmpegRunner
 import kotlinx.android.synthetic.main.activity_fun_graffiti.*
 import org.jetbrains.anko.startActivity
 import kotlin.concurrent.thread
@@ -32,7 +33,7 @@ class GraffitiActivity : VideoBaseActivity() {
         return R.layout.activity_fun_graffiti
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         initTopBar(topbar)
         if (checkVideoPath()) {
             initVideoView()
@@ -71,19 +72,19 @@ class GraffitiActivity : VideoBaseActivity() {
                 matrix, true
             )
             val emptyOutPath = App.getContext().imageDir
-            val bitPath = BitmapUtil.saveBitmap(
+            val bitPath = ImageUtils.saveBitmap(
                 this@GraffitiActivity,
                 newBit, emptyOutPath
             )
             val outPath = App.getContext().videoDir +
-                    "/video_" + FileNameUtils.createName() + ".mp4"
+                    "/video_" + FileNameHelper.createName() + ".mp4"
             // The overlay filter places the second input at the top-left corner, which is why the
             // image must be exactly the video size.
             val cmd = "-i $videoPath -i $bitPath " +
                     "-filter_complex overlay $outPath"
             // Only the scaling and file writing run off the main thread; the command itself is
             // started back on the UI thread.
-            runOnUiThread { d.c.c(cmd, Jni.b.a(videoPath), createEditorListener(outPath)) }
+            runOnUiThread { FfmpegRunner.run(cmd, FfmpegRunner.duration(videoPath), createEditorListener(outPath)) }
         }
     }
 

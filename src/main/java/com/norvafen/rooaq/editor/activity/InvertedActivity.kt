@@ -5,6 +5,7 @@ import android.widget.Toast
 import com.norvafen.rooaq.editor.App
 import com.norvafen.rooaq.editor.R
 import com.norvafen.rooaq.editor.util.FileNameHelper
+import ffmpeg.FfmpegRunner
 import kotlinx.android.synthetic.main.activity_fun_inverted.*
 import org.jetbrains.anko.startActivity
 
@@ -16,7 +17,7 @@ class InvertedActivity : VideoBaseActivity() {
         return R.layout.activity_fun_inverted
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         initTopBar(topbar)
         if (checkVideoPath()) {
             initVideo(video_view, videoPath)
@@ -31,7 +32,7 @@ class InvertedActivity : VideoBaseActivity() {
             return
         }
         if (video_view.isPlaying) video_view.pause()
-        showProgress("处理中...")
+        showLoading("处理中...")
         // The output keeps the input file's extension.
         val outPath = App.getContext().videoDir +
             "/video_" + FileNameHelper.createName() +
@@ -43,7 +44,7 @@ class InvertedActivity : VideoBaseActivity() {
         if (cb_inverted_video.isChecked && !cb_inverted_audio.isChecked) cmd = "-i $videoPath -vf reverse $outPath"
         // 仅音频倒放
         if (!cb_inverted_video.isChecked && cb_inverted_audio.isChecked) cmd = "-i $videoPath -map 0 -c:v copy -af areverse $outPath"
-        d.c.c(cmd, Jni.b.a(videoPath), createEditorListener(outPath))
+        FfmpegRunner.run(cmd, FfmpegRunner.duration(videoPath), createEditorListener(outPath))
     }
 
     override fun onPause() {

@@ -15,7 +15,7 @@ import com.norvafen.rooaq.editor.base.ActionFragment;
 import com.norvafen.rooaq.editor.decoration.GridSpaceItemDecoration;
 import com.norvafen.rooaq.editor.entity.DataModel;
 
-import g.c.a.o.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 @SuppressLint("NonConstantResourceId")
 public class HomeFragment extends ActionFragment {
@@ -29,16 +29,16 @@ public class HomeFragment extends ActionFragment {
     {
         adapter = new HomeAdapter(DataModel.getData());
         list.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        list.k(new GridSpaceItemDecoration(2,
-                f_2.a(getContext(), 14),
-                f_2.a(getContext(), 14)));
+        list.addItemDecoration(new GridSpaceItemDecoration(2,
+                QMUIDisplayHelper.dp2px(getContext(), 14),
+                QMUIDisplayHelper.dp2px(getContext(), 14)));
         list.setAdapter(adapter);
 
-        adapter.M((adapter1, view, position) -> onItemClicked(adapter1, view, position));
+        adapter.setOnItemClickListener((adapter1, view, position) -> onItemClicked(adapter1, view, position));
     }
 
-    private void onItemClicked(com.chad.library.a.a.a adapter1, View view, int position) {
-        selectedItem = adapter.v(position);
+    private void onItemClicked(com.chad.library.adapter4.BaseQuickAdapter adapter1, View view, int position) {
+        selectedItem = adapter.getItem(position);
 
         requestAction();
     }

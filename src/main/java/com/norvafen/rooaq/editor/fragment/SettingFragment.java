@@ -21,7 +21,7 @@ public class SettingFragment extends BaseFragment {
     @Override
     protected void initViews()
     {
-        topBar.u("我的");
+        topBar.setTitle("我的");
     }
 
     @OnClick({ R.id.policy, R.id.layoutPrivacy, R.id.feedback })

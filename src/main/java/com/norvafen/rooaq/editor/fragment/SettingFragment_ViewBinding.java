@@ -3,8 +3,8 @@ package com.norvafen.rooaq.editor.fragment;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.norvafen.rooaq.editor.R;
@@ -15,23 +15,23 @@ public class SettingFragment_ViewBinding implements Unbinder {
     {
         super();
 
-        fragment.topBar = c.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        fragment.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
 
-        View view = c.b(source, R.id.feedback, "method 'viewClick'");
-        view.setOnClickListener(new b() {
-            @Override public void a(View view) {
+        View view = Utils.findRequiredView(source, R.id.feedback, "method 'viewClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View view) {
             fragment.viewClick(view); }
         });
 
-        view = c.b(source, R.id.policy, "method 'viewClick'");
-        view.setOnClickListener(new b() {
-            @Override public void a(View view) {
+        view = Utils.findRequiredView(source, R.id.policy, "method 'viewClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View view) {
                 fragment.viewClick(view); }
         });
 
-        view = c.b(source, R.id.layoutPrivacy, "method 'viewClick'");
-        view.setOnClickListener(new b() {
-            @Override public void a(View view) {
+        view = Utils.findRequiredView(source, R.id.layoutPrivacy, "method 'viewClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View view) {
                 fragment.viewClick(view); }
         });
     }

@@ -27,7 +27,7 @@ import com.norvafen.rooaq.editor.base.ActionFragment;
 import com.norvafen.rooaq.editor.decoration.GridSpaceItemDecoration;
 import com.norvafen.rooaq.editor.util.PermissionUtils;
 
-import g.c.a.o.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,15 +58,15 @@ public class Tab2Fragment extends ActionFragment
     {
         menuAdapter = new MenuAdapter(menuItems());
         list.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        list.k(new GridSpaceItemDecoration(2,
-                f_2.a(getContext(), 14),
-                f_2.a(getContext(), 25)));
+        list.addItemDecoration(new GridSpaceItemDecoration(2,
+                QMUIDisplayHelper.dp2px(getContext(), 14),
+                QMUIDisplayHelper.dp2px(getContext(), 25)));
         list.setAdapter(menuAdapter);
 
-        menuAdapter.M((adapter1, view, position) -> onItemClicked(adapter1, view, position));
+        menuAdapter.setOnItemClickListener((adapter1, view, position) -> onItemClicked(adapter1, view, position));
     }
 
-    private void onItemClicked(com.chad.library.a.a.a adapter1, View view, int position) {
+    private void onItemClicked(com.chad.library.adapter4.BaseQuickAdapter adapter1, View view, int position) {
         selectedIndex = position;
 
         requestAction();
@@ -94,20 +94,20 @@ public class Tab2Fragment extends ActionFragment
 
 
             case 3:// 倒放
-                InvertedActivity.start4(context, ((j_2) res.c().get(0)).f(), "视频倒放");
+                InvertedActivity.launch(context, ((j_2) res.c().get(0)).f(), "视频倒放");
                 break;
 
 
             case 4:
                 Intent intent = new Intent(getContext(), EditVideoActivity.class);
                 intent.putExtra("type", 7);
-                intent.putExtra("paramsPath1", ((j_2) res.c().get(0)).f());
+                intent.putExtra("videoPath", ((j_2) res.c().get(0)).f());
                 startActivity(intent);
                 break;
 
 
             case 5:
-                GraffitiActivity.start3(context, ((j_2) res.c().get(0)).f(), "视频涂鸦");
+                GraffitiActivity.launch(context, ((j_2) res.c().get(0)).f(), "视频涂鸦");
                 break;
             }
         }

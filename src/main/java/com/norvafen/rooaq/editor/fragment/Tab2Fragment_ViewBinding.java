@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.norvafen.rooaq.editor.R;
 
@@ -14,7 +14,7 @@ public class Tab2Fragment_ViewBinding implements Unbinder {
     public Tab2Fragment_ViewBinding(Tab2Fragment fragment, View source)
     {
         super();
-        fragment.list = c.c(source, R.id.list, "field 'list'", RecyclerView.class);
+        fragment.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
     }
 
     @Override public void unbind() {

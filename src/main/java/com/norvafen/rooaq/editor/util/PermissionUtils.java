@@ -2,6 +2,8 @@ package com.norvafen.rooaq.editor.util;
 
 import android.app.Activity;
 
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+
 import g.b.a.d_2;
 import g.b.a.j_2;
 
@@ -32,14 +34,14 @@ public class PermissionUtils {
     }
 
     private static void showSettingsDialog(Activity activity, List<String> permissions) {
-        com.qmuiteam.qmui.widget.dialog.b.a builder = new com.qmuiteam.qmui.widget.dialog.b.a(activity);
-        builder.z("未授予相关权限，功能无法正常使用，是否跳转应用管理权限？")
-                .c("否", (dialog, index) -> dialog.dismiss())
-                .c("是", (dialog, index) -> {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
+        builder.setMessage("未授予相关权限，功能无法正常使用，是否跳转应用管理权限？")
+                .addAction("否", (dialog, index) -> dialog.dismiss())
+                .addAction("是", (dialog, index) -> {
                     dialog.dismiss();
                     j_2.h(activity, permissions);
                 })
-                .t();
+                .show();
     }
 
     public interface GrantedCallback {

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the RxHttp library (not served): the cache modes.
+ * Stand-in for RxHttp (not served): the cache modes.
  */
 package l.f.b;
 

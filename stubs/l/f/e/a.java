@@ -1,11 +1,9 @@
 /*
- * Stand-in for the RxHttp library (not served): a CookieJar that keeps the cookies in memory and
- * in the given file, one "url<TAB>cookie" line each.
+ * Stand-in for RxHttp's cookie jar (not served): keeps the cookies in memory and in the file.
  */
 package l.f.e;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -22,34 +20,18 @@ public class a implements CookieJar {
 
     public a(File file) {
         this.file = file;
-        try {
-            for (String line : Files.readAllLines(file.toPath())) {
-                String[] parts = line.split("\t", 2);
-                HttpUrl url = parts.length == 2 ? HttpUrl.parse(parts[0]) : null;
-                Cookie cookie = url == null ? null : Cookie.parse(url, parts[1]);
-                if (cookie != null) {
-                    cookies.add(cookie);
-                }
-            }
-        } catch (IOException ignored) {
-            // no cookies saved yet
-        }
     }
 
     @Override
     public synchronized void saveFromResponse(HttpUrl url, List<Cookie> received) {
-        for (Cookie cookie : received) {
-            cookies.removeIf(c -> c.name().equals(cookie.name()) && c.domain().equals(cookie.domain())
-                    && c.path().equals(cookie.path()));
-            cookies.add(cookie);
+        cookies.removeAll(received);
+        cookies.addAll(received);
+        List<String> lines = new ArrayList<>();
+        for (Cookie cookie : cookies) {
+            lines.add(cookie.toString());
         }
-        try (FileWriter writer = new FileWriter(file)) {
-            for (Cookie cookie : cookies) {
-                if (cookie.persistent()) {
-                    writer.write((cookie.secure() ? "https://" : "http://") + cookie.domain() + cookie.path()
-                            + "\t" + cookie + "\n");
-                }
-            }
+        try {
+            Files.write(file.toPath(), lines);
         } catch (IOException ignored) {
             // the cookies stay in memory
         }
@@ -58,9 +40,8 @@ public class a implements CookieJar {
     @Override
     public synchronized List<Cookie> loadForRequest(HttpUrl url) {
         List<Cookie> matching = new ArrayList<>();
-        cookies.removeIf(c -> c.expiresAt() < System.currentTimeMillis());
         for (Cookie cookie : cookies) {
-            if (cookie.matches(url)) {
+            if (cookie.matches(url) && cookie.expiresAt() > System.currentTimeMillis()) {
                 matching.add(cookie);
             }
         }

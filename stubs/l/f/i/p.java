@@ -1,6 +1,5 @@
 /*
- * Stand-in for the RxHttp library (not served): holds the OkHttpClient its requests use and the
- * debug flags.
+ * Stand-in for RxHttp (not served): the OkHttpClient its requests use and the debug flags.
  */
 package l.f.i;
 
@@ -8,12 +7,9 @@ import okhttp3.OkHttpClient;
 
 public final class p {
 
-    private static OkHttpClient client;
-    private static boolean debug;
-    private static boolean segmentPrint;
-
-    private p() {
-    }
+    static OkHttpClient client;
+    static boolean debug;
+    static boolean segmentPrint;
 
     public static void m(OkHttpClient okHttpClient) {
         client = okHttpClient;

@@ -3,17 +3,13 @@ package com.norvafen.rooaq.editor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.norvafen.rooaq.editor.activity.InvertedActivity;
 import com.norvafen.rooaq.editor.activity.MirrorActivity;
 import com.norvafen.rooaq.editor.activity.MuteActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -23,14 +19,8 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class ExportTest {
 
-    private static <T extends android.app.Activity> T open(Class<T> tool, String path) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), tool)
-                .putExtra("videoPath", path).putExtra("title", "tool");
-        return Robolectric.buildActivity(tool, intent).setup().get();
-    }
-
     private static String reverse(String input, boolean video, boolean audio) throws Exception {
-        InvertedActivity activity = open(InvertedActivity.class, input);
+        InvertedActivity activity = Media.open(InvertedActivity.class, input);
         activity.<android.widget.CheckBox>findViewById(R.id.cb_inverted_video).setChecked(video);
         activity.<android.widget.CheckBox>findViewById(R.id.cb_inverted_audio).setChecked(audio);
         File[] files = Media.save(activity);
@@ -60,10 +50,10 @@ public class ExportTest {
     @Test
     public void mirrorFlipsAndMuteDropsTheSound() throws Exception {
         String input = Media.video("color=black,drawbox=w=80:h=120:c=white:t=fill");
-        File[] mirrored = Media.save(open(MirrorActivity.class, input));
+        File[] mirrored = Media.save(Media.open(MirrorActivity.class, input));
         assertTrue((Media.frame(mirrored[0].getPath())[0] & 0xFF) < 64);
         mirrored[0].delete();
-        File[] muted = Media.save(open(MuteActivity.class, input));
+        File[] muted = Media.save(Media.open(MuteActivity.class, input));
         assertEquals(0, Media.loudness(muted[0].getPath()));
         assertTrue(Media.loudness(input) > 0);
     }
@@ -72,7 +62,7 @@ public class ExportTest {
     public void aFileThatIsNotAVideoFailsAndLeavesNoOutput() throws Exception {
         File text = File.createTempFile("notes", ".mp4");
         Files.write(text.toPath(), "not a video".getBytes());
-        assertEquals(0, Media.save(open(MirrorActivity.class, text.getPath())).length);
+        assertEquals(0, Media.save(Media.open(MirrorActivity.class, text.getPath())).length);
         assertEquals("处理失败", ShadowToast.getTextOfLatestToast());
     }
 }

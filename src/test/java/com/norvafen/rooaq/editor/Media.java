@@ -3,9 +3,15 @@ package com.norvafen.rooaq.editor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.VideoView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -17,11 +23,24 @@ import java.util.List;
 /** Test videos made and read with the ffmpeg program, and the export's round trip. */
 final class Media {
 
-    /** A 2 s 160x120 video of the lavfi source, with a tone that fades out. */
+    static <T extends Activity> T open(Class<T> tool, String path) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), tool)
+                .putExtra("videoPath", path).putExtra("title", "tool").putExtra("type", 7);
+        return Robolectric.buildActivity(tool, intent).setup().get();
+    }
+
+    /** A finger from (x1, y1) to (x2, y2). */
+    static void drag(View view, float x1, float y1, float x2, float y2) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x2, y2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x2, y2, 0));
+    }
+
+    /** A 4 s 160x120 video of the lavfi source, with a tone that fades out. */
     static String video(String source) throws Exception {
         String path = File.createTempFile("input", ".mp4").getPath();
         ffmpeg("-f", "lavfi", "-i", source + ",scale=160:120", "-f", "lavfi", "-i", "sine=d=2,afade=t=out:d=2",
-                "-t", "2", "-pix_fmt", "yuv420p", path);
+                "-t", "4", "-pix_fmt", "yuv420p", path);
         return path;
     }
 
@@ -37,6 +56,13 @@ final class Media {
     /** The first frame of the video in RGB at its own size. */
     static byte[] frame(String path) throws Exception {
         return ffmpeg("-i", path, "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-");
+    }
+
+    /** Width, height and duration in seconds of the first video stream. */
+    static String probe(String path) throws Exception {
+        Process process = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries",
+                "stream=width,height,duration", "-of", "csv=p=0", path).start();
+        return new String(process.getInputStream().readAllBytes()).trim();
     }
 
     /** The mean level of the first 0.2 s of sound, 0 when there is none. */

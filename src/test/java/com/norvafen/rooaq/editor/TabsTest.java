@@ -38,19 +38,14 @@ public class TabsTest {
 
     private final MainActivity main = Robolectric.setupActivity(MainActivity.class);
 
-    /** Taps the item at position of the visible tab's grid and returns the screen it starts. */
+    /** Taps the item at position of the tab's grid and returns the screen it starts. */
     private Intent tapItem(int tab, int position) {
         main.findViewById(tab).performClick();
-        for (RecyclerView list : new RecyclerView[]{main.findViewById(R.id.list)}) {
-            list.getRootView().measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            list.getRootView().layout(0, 0, 480, 800);
-        }
+        shadowOf(main.getMainLooper()).idle();
         ViewGroup container = main.findViewById(R.id.container);
         for (int i = 0; i < container.getChildCount(); i++) {
-            View page = container.getChildAt(i);
-            if (page.getVisibility() == View.VISIBLE && page instanceof RecyclerView) {
-                ((RecyclerView) page).getChildAt(position).performClick();
+            if (container.getChildAt(i).isShown()) {
+                ((RecyclerView) container.getChildAt(i)).getChildAt(position).performClick();
             }
         }
         shadowOf(main.getMainLooper()).idle();

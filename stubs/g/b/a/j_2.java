@@ -1,19 +1,15 @@
 /*
- * Stand-in for the XXPermissions library (not served): answers from each permission's real state
- * on the device (all-files access for MANAGE_EXTERNAL_STORAGE) and opens the app's permission
- * settings.
+ * Stand-in for XXPermissions (not served): answers from the permissions' real state (all-files
+ * access for MANAGE_EXTERNAL_STORAGE) and opens the app's permission settings.
  */
 package g.b.a;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.Settings;
-
-import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,13 +36,16 @@ public final class j_2 {
     }
 
     public void f(d_2 callback) {
-        List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
-            (isGranted(activity, permission) ? granted : denied).add(permission);
+            if (MANAGE_EXTERNAL_STORAGE.equals(permission)
+                    ? !Environment.isExternalStorageManager(Environment.getExternalStorageDirectory())
+                    : activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                denied.add(permission);
+            }
         }
         if (denied.isEmpty()) {
-            callback.a(granted, true);
+            callback.a(permissions, true);
         } else {
             callback.b(denied, false);
         }
@@ -54,17 +53,8 @@ public final class j_2 {
 
     /** Opens the settings page where the user grants the permissions. */
     public static void h(Activity activity, List<String> permissions) {
-        Uri uri = Uri.parse("package:" + activity.getPackageName());
-        String action = permissions.contains(MANAGE_EXTERNAL_STORAGE)
+        activity.startActivity(new Intent(permissions.contains(MANAGE_EXTERNAL_STORAGE)
                 ? Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION
-                : Settings.ACTION_APPLICATION_DETAILS_SETTINGS;
-        activity.startActivity(new Intent(action, uri));
-    }
-
-    private static boolean isGranted(Context context, String permission) {
-        if (MANAGE_EXTERNAL_STORAGE.equals(permission)) {
-            return Environment.isExternalStorageManager(Environment.getExternalStorageDirectory());
-        }
-        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+                : Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + activity.getPackageName())));
     }
 }

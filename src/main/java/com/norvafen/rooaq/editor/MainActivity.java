@@ -1,7 +1,6 @@
 package com.norvafen.rooaq.editor;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;

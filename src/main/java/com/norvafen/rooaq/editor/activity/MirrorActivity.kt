@@ -11,7 +11,10 @@ import org.jetbrains.anko.startActivity
 /**
  * 视频镜像：左右翻转画面
  */
-class MirrorActivity : VideoBaseActivity() {
+open class MirrorActivity : VideoBaseActivity() {
+
+    /** ffmpeg's options between the input and the output. */
+    protected open val options = "-vf hflip -c:a copy"
 
     override fun getLayoutId(): Int {
         return R.layout.activity_fun_mirror
@@ -31,7 +34,7 @@ class MirrorActivity : VideoBaseActivity() {
         val outPath = App.getContext().videoDir +
             "/video_" + FileNameHelper.createName() +
             videoPath.substring(videoPath.lastIndexOf("."))
-        FfmpegRunner.run("-i $videoPath -vf hflip -c:a copy $outPath", FfmpegRunner.duration(videoPath), createEditorListener(outPath))
+        FfmpegRunner.run("-i $videoPath $options $outPath", FfmpegRunner.duration(videoPath), createEditorListener(outPath))
     }
 
     companion object {

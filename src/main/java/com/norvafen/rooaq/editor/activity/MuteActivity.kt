@@ -1,38 +1,14 @@
 package com.norvafen.rooaq.editor.activity
 
 import android.content.Context
-import com.norvafen.rooaq.editor.App
-import com.norvafen.rooaq.editor.R
-import com.norvafen.rooaq.editor.util.FileNameHelper
-import ffmpeg.FfmpegRunner
-import kotlinx.android.synthetic.main.activity_fun_mute.*
 import org.jetbrains.anko.startActivity
 
 /**
- * 视频静音：去掉声音
+ * 视频静音：去掉声音，画面不变
  */
-class MuteActivity : VideoBaseActivity() {
+class MuteActivity : MirrorActivity() {
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_fun_mute
-    }
-
-    override fun initViews() {
-        initTopBar(topbar)
-        if (checkVideoPath()) {
-            initVideo(video_view, videoPath)
-            showBanner(fl_ad_banner)
-        }
-    }
-
-    override fun exportVideo() {
-        if (video_view.isPlaying) video_view.pause()
-        showLoading("处理中...")
-        val outPath = App.getContext().videoDir +
-            "/video_" + FileNameHelper.createName() +
-            videoPath.substring(videoPath.lastIndexOf("."))
-        FfmpegRunner.run("-i $videoPath -c:v copy -an $outPath", FfmpegRunner.duration(videoPath), createEditorListener(outPath))
-    }
+    override val options = "-c:v copy -an"
 
     companion object {
         @JvmStatic

@@ -1,8 +1,10 @@
 package com.norvafen.rooaq.editor.edit;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.VideoView;
 
+import com.norvafen.rooaq.editor.R;
 import com.norvafen.rooaq.editor.base.AppBaseActivity;
 import com.norvafen.rooaq.editor.util.MediaUtils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -23,7 +25,7 @@ public abstract class EditorBaseActivity extends AppBaseActivity {
     private QMUITipDialog loading;
 
     @Override
-    protected void onCreate(android.os.Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         videoPath = getIntent().getStringExtra("videoPath");
         title = getIntent().getStringExtra("title");
         super.onCreate(savedInstanceState);
@@ -40,7 +42,7 @@ public abstract class EditorBaseActivity extends AppBaseActivity {
     protected void initTopBar(QMUITopBarLayout topBar) {
         topBar.setTitle(title);
         topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
-        topBar.addRightTextButton("保存", com.norvafen.rooaq.editor.R.id.top_bar_right_image)
+        topBar.addRightTextButton("保存", R.id.top_bar_right_image)
                 .setOnClickListener(v -> {
                     onExportFinished();
                     startExport();

@@ -53,7 +53,6 @@ public class TabsTest {
     }
 
     private void allFilesAccess(int mode) {
-        shadowOf(main.getPackageManager()).setPackagesForUid(android.os.Process.myUid(), main.getPackageName());
         shadowOf(main.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 android.os.Process.myUid(), main.getPackageName(), mode);
     }

@@ -111,10 +111,10 @@ class GraffitiActivity : VideoBaseActivity() {
             seek_bar_graffiti.progress =
                 if (ib_graffiti_rubber.isSelected) {
                     ib_graffiti_rubber.setImageResource(R.mipmap.ic_graffiti_rubber_select)
-                    graffiti_view.eraserWidth.toInt()
+                    graffiti_view.eraserWidth.toInt() - 5
                 } else {
                     ib_graffiti_rubber.setImageResource(R.mipmap.ic_graffiti_rubber)
-                    graffiti_view.graffitiWidth.toInt()
+                    graffiti_view.graffitiWidth.toInt() - 5
                 }
         }
 

@@ -130,12 +130,13 @@ public class Tab2Fragment extends ActionFragment
             public void run() {
                 if(selectedIndex != -1)
                 {
+                    final int index = selectedIndex;
                     PermissionUtils.requestPermissions(requireActivity(), new PermissionUtils.GrantedCallback() {
                         @Override
                         public void onGranted() {
                             n parameter = new n();
                             parameter.i();
-                            parameter.h(selectedIndex);
+                            parameter.h(index);
                             photoPicker.launch(parameter);
                         }
                     }, "android.permission.MANAGE_EXTERNAL_STORAGE");

@@ -85,7 +85,7 @@ public final class EditVideoActivity extends EditorBaseActivity {
                     // Saving starts only when at least one sticker is in the container. With zero
                     // children the user gets a tip and no export runs.
                     if ((((RelativeLayout) EditVideoActivity.this.findViewCached(ViewIds.rl_sticker))).getChildCount() > 0) {
-                        onExportFinished();
+                        onEditFinished();
                     } else
                         EditVideoActivity.this.showErrorTip(((QMUITopBarLayout) EditVideoActivity.this.findViewCached(ViewIds.topbar)), "未修改，无需保存");
                 });
@@ -116,16 +116,16 @@ public final class EditVideoActivity extends EditorBaseActivity {
 
             // The video is the first input and the sticker image the second. overlay with no
             // position places it at the top-left, which fits because both have the same size.
-            String mp3 = "-i " + videoPath + " -i " + stickerPath + " -filter_complex overlay " + outPath;
-            runOnUiThread(() -> FfmpegRunner.run(mp3, FfmpegRunner.duration(videoPath), createEditorListener(outPath)));
+            String cmd = "-i " + videoPath + " -i " + stickerPath + " -filter_complex overlay " + outPath;
+            runOnUiThread(() -> FfmpegRunner.run(cmd, FfmpegRunner.duration(videoPath), createEditorListener(outPath)));
         }).start();
     }
 
     @Override
-    protected void onExportFinished() {
-        // Posting to the top bar queues startExport to run after super.onExportFinished() and the
+    protected void onEditFinished() {
+        // Posting to the top bar queues startExport to run after super.onEditFinished() and the
         // current click handling have returned.
-        super.onExportFinished();
+        super.onEditFinished();
         ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).post(this::startExport);
     }
 

@@ -71,10 +71,9 @@ class GraffitiActivity : VideoBaseActivity() {
                 videoBit.width, videoBit.height,
                 matrix, true
             )
-            val emptyOutPath = App.getContext().imageDir
             val bitPath = ImageUtils.saveBitmap(
                 this@GraffitiActivity,
-                newBit, emptyOutPath
+                newBit, App.getContext().imageDir
             )
             val outPath = App.getContext().videoDir +
                     "/video_" + FileNameHelper.createName() + ".mp4"

@@ -44,13 +44,13 @@ public abstract class EditorBaseActivity extends AppBaseActivity {
         topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
         topBar.addRightTextButton("保存", R.id.top_bar_right_image)
                 .setOnClickListener(v -> {
-                    onExportFinished();
+                    onEditFinished();
                     startExport();
                 });
     }
 
     /** Editing is finished: runs before startExport(). */
-    protected void onExportFinished() {
+    protected void onEditFinished() {
     }
 
     protected void startExport() {

@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,7 +86,7 @@ public final class EditVideoActivity extends EditorBaseActivity {
                     if ((((RelativeLayout) EditVideoActivity.this.findViewCached(ViewIds.rl_sticker))).getChildCount() > 0) {
                         onEditFinished();
                     } else
-                        EditVideoActivity.this.showErrorTip(((QMUITopBarLayout) EditVideoActivity.this.findViewCached(ViewIds.topbar)), "未修改，无需保存");
+                        EditVideoActivity.this.showErrorTip(EditVideoActivity.this.findViewCached(ViewIds.topbar), "未修改，无需保存");
                 });
         initVideoPlayer();
         initStickerList();
@@ -99,11 +98,11 @@ public final class EditVideoActivity extends EditorBaseActivity {
         // Pausing goes through the play button's click handler, so it follows the same path as a
         // user tap.
         if (((VideoView) findViewCached(ViewIds.video_view)).isPlaying()) {
-            ((QMUIAlphaImageButton) findViewCached(ViewIds.ib_play)).performClick();
+            findViewCached(ViewIds.ib_play).performClick();
         }
         showLoading("");
         new Thread(() -> {
-            Bitmap bitmap = ImageUtils.viewToBitmap(((RelativeLayout) findViewCached(ViewIds.rl_sticker)));
+            Bitmap bitmap = ImageUtils.viewToBitmap(findViewCached(ViewIds.rl_sticker));
             Matrix matrix = new Matrix();
             // Scales the captured overlay to the video's pixel size so the overlay filter lines it
             // up 1:1 with the frames. For example, a 540x960 container over a 1080x1920 video
@@ -147,21 +146,21 @@ public final class EditVideoActivity extends EditorBaseActivity {
                 progressHandler.scheduleTick();
                 videoWidth = mp.getVideoWidth();
                 videoHeight = mp.getVideoHeight();
-                ViewGroup.LayoutParams layoutParams = ((RelativeLayout) findViewCached(ViewIds.rl_sticker)).getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = findViewCached(ViewIds.rl_sticker).getLayoutParams();
                 // Letterboxes the sticker container to the video's ratio within its current
                 // bounds. For a 1080x1920 container (ratio 0.5625) and a 1920x1080 video (1.778),
                 // the video is wider, so width stays 1080 and height becomes 1080 / 1.778 ≈ 607.
                 // The container must already be laid out; a zero height makes the ratio infinite.
                 float videoRatio = videoWidth / (float) videoHeight;
-                float containerRatio = ((RelativeLayout) findViewCached(ViewIds.rl_sticker)).getWidth() / (float) ((RelativeLayout) findViewCached(ViewIds.rl_sticker)).getHeight();
+                float containerRatio = findViewCached(ViewIds.rl_sticker).getWidth() / (float) findViewCached(ViewIds.rl_sticker).getHeight();
                 if (videoRatio > containerRatio) {
-                    layoutParams.width = ((RelativeLayout) findViewCached(ViewIds.rl_sticker)).getWidth();
-                    layoutParams.height = (int) (((RelativeLayout) findViewCached(ViewIds.rl_sticker)).getWidth() / videoRatio);
+                    layoutParams.width = findViewCached(ViewIds.rl_sticker).getWidth();
+                    layoutParams.height = (int) (findViewCached(ViewIds.rl_sticker).getWidth() / videoRatio);
                 } else {
-                    layoutParams.width = (int) (((RelativeLayout) findViewCached(ViewIds.rl_sticker)).getHeight() * videoRatio);
-                    layoutParams.height = (((RelativeLayout) findViewCached(ViewIds.rl_sticker)).getHeight());
+                    layoutParams.width = (int) (findViewCached(ViewIds.rl_sticker).getHeight() * videoRatio);
+                    layoutParams.height = findViewCached(ViewIds.rl_sticker).getHeight();
                 }
-                ((RelativeLayout) findViewCached(ViewIds.rl_sticker)).setLayoutParams(layoutParams);
+                findViewCached(ViewIds.rl_sticker).setLayoutParams(layoutParams);
             }
         });
         ((VideoView) findViewCached(ViewIds.video_view)).setOnCompletionListener(mediaPlayer -> {
@@ -169,7 +168,7 @@ public final class EditVideoActivity extends EditorBaseActivity {
             ((VideoView) findViewCached(ViewIds.video_view)).start();
         });
 
-        ((QMUIAlphaImageButton) findViewCached(ViewIds.ib_play)).setOnClickListener(view -> {
+        findViewCached(ViewIds.ib_play).setOnClickListener(view -> {
             if ((((VideoView) findViewCached(ViewIds.video_view))).isPlaying()) {
                 (((VideoView) findViewCached(ViewIds.video_view))).pause();
             } else {
@@ -188,13 +187,13 @@ public final class EditVideoActivity extends EditorBaseActivity {
         screenHeight = QMUIDisplayHelper.getScreenHeight(this);
         stickerSize = ((int) this.getResources().getDimension(R.dimen.dp_100));
 
-        ((QMUIAlphaImageButton) findViewCached(ViewIds.ib_sticker)).setOnClickListener((v) -> {
-            showStickerPanel((RecyclerView) findViewCached(ViewIds.recycler_sticker));
+        findViewCached(ViewIds.ib_sticker).setOnClickListener((v) -> {
+            showStickerPanel(findViewCached(ViewIds.recycler_sticker));
         });
 
         StickerAdapter stickerAdapter = new StickerAdapter(R.layout.item_sticker_v);
         stickerAdapter.setOnItemClickListener((adapter, view, position) -> {
-            hideStickerPanel((RecyclerView) findViewCached(ViewIds.recycler_sticker));
+            hideStickerPanel(findViewCached(ViewIds.recycler_sticker));
             addStickerById(ResourceLists.getIcons().get(position));
         });
 
@@ -203,7 +202,7 @@ public final class EditVideoActivity extends EditorBaseActivity {
 
         // Launch type 7 opens the sticker panel straight away.
         if ((getIntent().getIntExtra("type", 0) == 7)) {
-            ((QMUIAlphaImageButton) findViewCached(ViewIds.ib_sticker)).performClick();
+            findViewCached(ViewIds.ib_sticker).performClick();
         }
     }
 
@@ -232,7 +231,7 @@ public final class EditVideoActivity extends EditorBaseActivity {
         touchView.setOnTouchListener(new TouchView.OnTouchListener() {
             @Override
             public void onDown(TouchView v, MotionEvent event) {
-                ((TextView) EditVideoActivity.this.findViewCached(ViewIds.tv_hint_delete)).setVisibility(View.VISIBLE);
+                EditVideoActivity.this.findViewCached(ViewIds.tv_hint_delete).setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -241,7 +240,7 @@ public final class EditVideoActivity extends EditorBaseActivity {
 
             @Override
             public void onUp(TouchView v, MotionEvent event) {
-                ((TextView) EditVideoActivity.this.findViewCached(ViewIds.tv_hint_delete)).setVisibility(View.GONE);
+                EditVideoActivity.this.findViewCached(ViewIds.tv_hint_delete).setVisibility(View.GONE);
                 // A sticker released inside the limits stays. One released outside is removed,
                 // which can drop the count that enables saving back to zero.
                 if (!v.isOutLimits()) {
@@ -321,7 +320,7 @@ public final class EditVideoActivity extends EditorBaseActivity {
         super.onPause();
         // Pausing goes through the play button so the click path is the same as a user tap.
         if (((VideoView) findViewCached(ViewIds.video_view)).isPlaying()) {
-            ((QMUIAlphaImageButton) findViewCached(ViewIds.ib_play)).performClick();
+            findViewCached(ViewIds.ib_play).performClick();
         }
     }
 
@@ -339,11 +338,11 @@ public final class EditVideoActivity extends EditorBaseActivity {
     public void onBackPressed() {
         // Back closes the text panel first, then the sticker panel. It reaches the base behaviour
         // only when neither panel is visible.
-        if (((ConstraintLayout) (findViewCached(ViewIds.cl_edit_text))).getVisibility() == View.VISIBLE) {
-            hideStickerPanel((ConstraintLayout) findViewCached(ViewIds.cl_edit_text));
+        if (findViewCached(ViewIds.cl_edit_text).getVisibility() == View.VISIBLE) {
+            hideStickerPanel(findViewCached(ViewIds.cl_edit_text));
             QMUIKeyboardHelper.hideKeyboard((EditText) findViewCached(ViewIds.et_text));
-        } else if (((RecyclerView) (findViewCached(ViewIds.recycler_sticker))).getVisibility() == View.VISIBLE) {
-            hideStickerPanel((RecyclerView) findViewCached(ViewIds.recycler_sticker));
+        } else if (findViewCached(ViewIds.recycler_sticker).getVisibility() == View.VISIBLE) {
+            hideStickerPanel(findViewCached(ViewIds.recycler_sticker));
         } else {
             super.onBackPressed();
         }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.quexin.pickmedialib.j_2;
 import com.quexin.pickmedialib.m;
 import com.quexin.pickmedialib.n;
 import com.quexin.pickmedialib.o;
@@ -79,35 +78,35 @@ public class Tab2Fragment extends ActionFragment
             switch(res.b()) {
 
             case 0:
-                CcActivity.launch(context, ((j_2) res.c().get(0)).f(), "视频裁剪");
+                CcActivity.launch(context, res.c().get(0).f(), "视频裁剪");
                 break;
 
 
             case 1: // 镜像
-                MirrorActivity.launch(context, ((j_2) res.c().get(0)).f(), "视频镜像");
+                MirrorActivity.launch(context, res.c().get(0).f(), "视频镜像");
                 break;
 
 
             case 2:// 静音
-                MuteActivity.launch(context, ((j_2) res.c().get(0)).f(), "视频静音");
+                MuteActivity.launch(context, res.c().get(0).f(), "视频静音");
                 break;
 
 
             case 3:// 倒放
-                InvertedActivity.launch(context, ((j_2) res.c().get(0)).f(), "视频倒放");
+                InvertedActivity.launch(context, res.c().get(0).f(), "视频倒放");
                 break;
 
 
             case 4:
                 Intent intent = new Intent(getContext(), EditVideoActivity.class);
                 intent.putExtra("type", 7);
-                intent.putExtra("videoPath", ((j_2) res.c().get(0)).f());
+                intent.putExtra("videoPath", res.c().get(0).f());
                 startActivity(intent);
                 break;
 
 
             case 5:
-                GraffitiActivity.launch(context, ((j_2) res.c().get(0)).f(), "视频涂鸦");
+                GraffitiActivity.launch(context, res.c().get(0).f(), "视频涂鸦");
                 break;
             }
         }

@@ -119,10 +119,10 @@ class GraffitiActivity : VideoBaseActivity() {
 
         seek_bar_graffiti.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             @SuppressLint("SetTextI18n")
-            override fun onProgressChanged(seekBar: SeekBar?, i: Int, b: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // The displayed size is progress + 5, the same offset applied on release, so
                 // progress 0 means width 5.
-                tv_graffiti_size.text = "粗细：${i + 5}"
+                tv_graffiti_size.text = "粗细：${progress + 5}"
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}

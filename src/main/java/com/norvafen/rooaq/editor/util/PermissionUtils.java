@@ -16,13 +16,13 @@ public class PermissionUtils {
                 .e(permissions)
                 .f(new d_2() {
                     @Override
-                    public void a(List<String> permissions1, boolean allGranted) {
+                    public void a(List<String> permissions, boolean allGranted) {
                         if (allGranted) {
                             if (callback != null) {
                                 callback.onGranted();
                             }
                         } else {
-                            showSettingsDialog(activity, permissions1);
+                            showSettingsDialog(activity, permissions);
                         }
                     }
 
